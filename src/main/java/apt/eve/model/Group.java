@@ -1,0 +1,69 @@
+package apt.eve.model;
+
+import java.util.ArrayList;
+
+public class Group {
+	/**
+	 * Catalog stores the group's row index in level and its index among groups in position.
+	 */
+	int kind, position, level;
+	String title = "";
+	long id;
+	ArrayList children, childIndices;
+
+	public Group() {
+	}
+
+	public Group(String t, int k, int pos) {
+		title = t;
+		kind = k;
+		position = pos;
+		// Only this constructor creates childIndices. After the no-argument constructor,
+		// addChildIndex and getChildCount throw NullPointerException.
+		initChildIndices();
+	}
+
+	void initChildIndices() {
+		childIndices = new ArrayList();
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	public void setLevel(int level) {
+		this.level = level;
+	}
+
+	public void setChildren(ArrayList children) {
+		this.children = children;
+	}
+
+	public ArrayList getChildIndices() {
+		return childIndices;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	public void addChildIndex(int index) {
+		childIndices.add(index);
+	}
+
+	public int getPosition() {
+		return position;
+	}
+
+	public void setPosition(int position) {
+		this.position = position;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public int getChildCount() {
+		return childIndices.size();
+	}
+}
