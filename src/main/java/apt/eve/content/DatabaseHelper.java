@@ -49,8 +49,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		this.context = context;
 		// The copy writes to this folder, so it has to be where SQLiteOpenHelper keeps
 		// databaseName; otherwise the helper opens a different, empty file.
-		databasePath = "/data/data/" + this.context.getPackageName()
-		+ "/databases/";
+		databasePath = context.getDatabasePath(databaseName).getParent()
+		+ "/";
 
 		boolean dbExists = databaseExists();
 		if (!dbExists && dbExists == false) {

@@ -102,8 +102,7 @@ public class Catalog {
 	}
 
 	public int getRowCount() {
-		// Reports one more than the number of rows held.
-		return (rows == null) ? -1 : rows.size() + 1;
+		return (rows == null) ? -1 : rows.size();
 	}
 
 	public Row getRow(int position) {

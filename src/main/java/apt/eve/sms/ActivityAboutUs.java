@@ -82,8 +82,8 @@ public class ActivityAboutUs extends Activity {
 		setContentView(R.layout.activity_about_us);
 		
 		// load views
-		LinearLayout footer = (LinearLayout) this.findViewById(R.id.linearLayoutHeader);
-		LinearLayout header = (LinearLayout) this.findViewById(R.id.linearLayoutFooter);
+		LinearLayout footer = (LinearLayout) this.findViewById(R.id.linearLayoutFooter);
+		LinearLayout header = (LinearLayout) this.findViewById(R.id.linearLayoutHeader);
 		ScrollView sv = (ScrollView) this.findViewById(R.id.scrollViewContainer);
 		
 		// load background as horizontally tiled image

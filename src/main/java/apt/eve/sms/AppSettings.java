@@ -13,13 +13,17 @@ public class AppSettings {
 
     static Group callback;
     static int limit = 2;
-    public static Catalog handler;
+    public static Catalog catalog;
     static boolean enabled = true;
 
     // Offsets selected by step; the default step 5 points at zero
     static int[] delays = {-16, -12, -8, -5, -2, 0, +2, 5, 8, 11, 15, 19, +22, +26};
     static public int initialStep = 8;
     static public int threshold = 250;
+    /**
+     * API level of the running device.
+     */
+    static public int sdkVersion = android.os.Build.VERSION.SDK_INT;
     /**
      * Index into delays. It must stay within 0..13 because currentDelay indexes the array
      * directly.
@@ -50,7 +54,7 @@ public class AppSettings {
         callback = callback1;
     }
 
-    public static void setEnabled(boolean enabled1) {
+    public static void setFarsiSupported(boolean enabled1) {
         enabled = enabled1;
     }
 
