@@ -87,6 +87,18 @@ public class ReadingTest {
 	}
 
 	@Test
+	public void openChapterIsOpenAgainAfterTheQuestionTab() {
+		chapterRow(2).performClick();
+		android.support.v7.app.ActionBar actionBar = main.getSupportActionBar();
+		actionBar.selectTab(actionBar.getTabAt(1));
+		actionBar.selectTab(actionBar.getTabAt(0));
+		tasks.runAll();
+		toc = (ExpandableListView) main.findViewById(R.id.expandableList);
+		assertTrue(toc.isGroupExpanded(2));
+		assertFalse(toc.isGroupExpanded(0));
+	}
+
+	@Test
 	public void subsectionTapShowsItsPage() {
 		ActivityDisplayPage page = openPage(1, 1);
 		assertEquals("فصل اول: آب", text(page.pageTitle));
