@@ -54,8 +54,15 @@ public class AppSettings {
         callback = callback1;
     }
 
-    public static void setFarsiSupported(boolean enabled1) {
+    public static void setEnabled(boolean enabled1) {
         enabled = enabled1;
+    }
+
+    /**
+     * The settings screen's name for the same switch: true when the device shows Farsi itself.
+     */
+    public static void setFarsiSupported(boolean farsiSupported) {
+        setEnabled(farsiSupported);
     }
 
     public static boolean isEnabled() {
