@@ -180,11 +180,12 @@ public class ActivityDisplayPage extends AppCompatActivity {
 			return text;
 		}
 		SpannableString spannable = new SpannableString(text);
+		int color = getResources().getColor(R.color.colorHighlight);
+		// The words as SearchFragment splits them, in the form the page shows them
 		for (String word : query.trim().split(" ")) {
 			String shown = ArabicShaper.toDisplayText(word);
 			for (int at = shown.isEmpty() ? -1 : text.indexOf(shown); at >= 0; at = text.indexOf(shown, at + shown.length())) {
-				spannable.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.colorHighlight)), at,
-						at + shown.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				spannable.setSpan(new BackgroundColorSpan(color), at, at + shown.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 		}
 		return spannable;
