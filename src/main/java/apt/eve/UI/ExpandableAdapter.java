@@ -85,9 +85,10 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 		}
 	}
 
-	void expandGroupAt(int groupPosition) {
+	public void expandGroupAt(int groupPosition) {
 		listView.expandGroup(groupPosition);
 		expandedPosition = groupPosition;
+		arrowIcons.set(groupPosition, upArrowIcon);
 	}
 
 	public Object getChild(int groupPosition, int childPosition) {

@@ -73,10 +73,11 @@ class LoadSectionsTask extends AsyncTask<Void, Integer, Void> {
 			host.expandableList.setDivider(null);
 			host.expandableList.setDividerHeight(0);
 			
-			// Expands the group at the current section's position so the open section is visible.
+			// Expands the group at the current section's position through the adapter, as a tap
+			// does, so the adapter knows it is open and shows its up arrow.
 			if (host.activity.getCurrentSection() != null) {
 				int parentIndex = host.activity.getCurrentSection().getPosition();
-				host.expandableList.expandGroup(parentIndex);
+				adapter.expandGroupAt(parentIndex);
 			}
 						
 		}

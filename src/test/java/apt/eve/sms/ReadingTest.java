@@ -86,15 +86,28 @@ public class ReadingTest {
 		assertEquals(R.drawable.icon_down_arrow, arrow(chapterRow(1)));
 	}
 
-	@Test
-	public void openChapterIsOpenAgainAfterTheQuestionTab() {
-		chapterRow(2).performClick();
+	void toQuestionTabAndBack() {
 		android.support.v7.app.ActionBar actionBar = main.getSupportActionBar();
 		actionBar.selectTab(actionBar.getTabAt(1));
 		actionBar.selectTab(actionBar.getTabAt(0));
 		tasks.runAll();
 		toc = (ExpandableListView) main.findViewById(R.id.expandableList);
+	}
+
+	@Test
+	public void openChapterIsOpenAgainAfterTheQuestionTab() {
+		chapterRow(2).performClick();
+		toQuestionTabAndBack();
 		assertTrue(toc.isGroupExpanded(2));
+		assertFalse(toc.isGroupExpanded(0));
+		assertEquals(R.drawable.icon_up_arrow, arrow(chapterRow(2)));
+
+		chapterRow(0).performClick();
+		assertFalse(toc.isGroupExpanded(2));
+		assertTrue(toc.isGroupExpanded(0));
+
+		toQuestionTabAndBack();
+		chapterRow(0).performClick();
 		assertFalse(toc.isGroupExpanded(0));
 	}
 

@@ -11,13 +11,17 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.ListPreference;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import apt.eve.model.ArabicShaper;
 
@@ -57,6 +61,27 @@ public class SettingsTest {
 
 		settings.getListView().performItemClick(null, 1, 1);
 		assertEquals(ActivityAboutUs.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	static String firstTabTitleAfterStart() {
+		new Tasks();
+		ActivitySplashScreen splash = Robolectric.setupActivity(ActivitySplashScreen.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ActivitySplashScreen.splashDelay));
+		ActivityMain main = Robolectric.buildActivity(ActivityMain.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		return main.getSupportActionBar().getTabAt(0).getText().toString();
+	}
+
+	@Test
+	public void storedLanguageChoiceAppliesAtStart() {
+		String title = RuntimeEnvironment.getApplication().getString(R.string.tab_index);
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("pref_languageList", "farsiNotSupported").commit();
+		String shaped = firstTabTitleAfterStart();
+		assertEquals(ArabicShaper.reshapeMixedText(title), shaped);
+		assertNotEquals(title, shaped);
+
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+		assertEquals(title, firstTabTitleAfterStart());
 	}
 
 	@Test
