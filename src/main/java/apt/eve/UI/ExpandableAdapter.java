@@ -85,6 +85,10 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 		}
 	}
 
+	/**
+	 * Opens the group as a tap does: the adapter records it as the open one and gives it the up
+	 * arrow.
+	 */
 	public void expandGroupAt(int groupPosition) {
 		listView.expandGroup(groupPosition);
 		expandedPosition = groupPosition;

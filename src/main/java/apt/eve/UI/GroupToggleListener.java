@@ -40,7 +40,6 @@ class GroupToggleListener implements View.OnClickListener {
 
 			adapter.arrowIcons.set(adapter.expandedPosition,
 					adapter.downArrowIcon);
-			adapter.arrowIcons.set(groupPosition, adapter.upArrowIcon);
 			adapter.expandedArrowView = arrowView;
 
 			// The collapse must come before expandGroupAt, which overwrites expandedPosition.
@@ -48,7 +47,6 @@ class GroupToggleListener implements View.OnClickListener {
 			adapter.expandGroupAt(groupPosition);
 		} else {
 			adapter.expandGroupAt(groupPosition);
-			adapter.arrowIcons.set(groupPosition, adapter.upArrowIcon);
 			adapter.expandedArrowView = arrowView;
 		}
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -74,13 +75,13 @@ public class SettingsTest {
 	@Test
 	public void storedLanguageChoiceAppliesAtStart() {
 		String title = RuntimeEnvironment.getApplication().getString(R.string.tab_index);
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("pref_languageList", "farsiNotSupported").commit();
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		preferences.edit().putString("pref_languageList", "farsiNotSupported").commit();
 		String shaped = firstTabTitleAfterStart();
 		assertEquals(ArabicShaper.reshapeMixedText(title), shaped);
 		assertNotEquals(title, shaped);
 
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+		preferences.edit().clear().commit();
 		assertEquals(title, firstTabTitleAfterStart());
 	}
 
