@@ -36,6 +36,9 @@ public class BookRepository {
 			return cursor;		
 		}
 		
+		if (cursor != null) {
+			cursor.close();
+		}
 		return null;
 	}
 	

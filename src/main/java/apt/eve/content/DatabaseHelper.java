@@ -121,7 +121,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			// Make sure we have a mDatabase version to copy
 			getReadableDatabase();
 			// getReadableDatabase above creates the databases folder and an empty file via
-			// onCreate; the copy then overwrites that file.
+			// onCreate; its connection is closed so that the next open reads the copy that then
+			// overwrites that file.
+			close();
 			try {
 				copyDatabase();
 

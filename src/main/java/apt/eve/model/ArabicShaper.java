@@ -68,7 +68,7 @@ public final class ArabicShaper {
 			new ShapeEntry('\u0638', (char) 0xFEC6, (char) 0xFEC7, (char) 0xFEC8, (char) 0xFEC5), // ZAH
 			new ShapeEntry('\u0632', (char) 0xFEB0, (char) 0xFEAF, (char) 0xFEB0, (char) 0xFEAF), // ZAIN
 			new ShapeEntry('\u0648', (char) 0xFEEE, (char) 0xFEED, (char) 0xFEEE, (char) 0xFEED), // WAW
-			new ShapeEntry('\u0629', (char) 0xFE94, (char) 0xFE93, (char) 0xFE93, (char) 0xFE93), // TEH MARBUTA
+			new ShapeEntry('\u0629', (char) 0xFE94, (char) 0xFE93, (char) 0xFE94, (char) 0xFE93), // TEH MARBUTA
 			new ShapeEntry('\u0649', (char) 0xFEF0, (char) 0xFEEF, (char) 0xFEF0, (char) 0xFEEF), // ALEF MAKSURA
 			new ShapeEntry('\u0631', (char) 0xFEAE, (char) 0xFEAD, (char) 0xFEAE, (char) 0xFEAD), // REH
 			new ShapeEntry('\u0624', (char) 0xFE86, (char) 0xFE85, (char) 0xFE86, (char) 0xFE85), // WAW WITH HAMZA ABOVE
@@ -79,7 +79,7 @@ public final class ArabicShaper {
 			new ShapeEntry('\u0625', (char) 0xFE88, (char) 0xFE87, (char) 0xFE88, (char) 0xFE87), // ALEF WITH HAMZA BELOW
 			new ShapeEntry('\u067E', (char) 0xFB57, (char) 0xFB58, (char) 0xFB59, (char) 0xFB56), // PEH
 			new ShapeEntry('\uFB56', (char) 0xFB57, (char) 0xFB58, (char) 0xFB59, (char) 0xFB56),
-			new ShapeEntry('\uFB7A', (char) 0xFB7B, (char) 0xFB7C, (char) 0xFB7D, (char) 0xFB7A),
+			new ShapeEntry('\u0686', (char) 0xFB7B, (char) 0xFB7C, (char) 0xFB7D, (char) 0xFB7A), // TCHEH
 			new ShapeEntry('\u0698', (char) 0xFB8B, (char) 0xFB8A, (char) 0xFB8B, (char) 0xFB8A), // JEH
 			new ShapeEntry('\u06A9', (char) 0xFB8F, (char) 0xFB90, (char) 0xFB91, (char) 0xFB8E), // KEHEH
 			new ShapeEntry('\u06AF', (char) 0xFB93, (char) 0xFB94, (char) 0xFB95, (char) 0xFB92), // GAF
@@ -348,7 +348,7 @@ public final class ArabicShaper {
 	private static final boolean isDiacritic(char letter) {
 		boolean is = false;
 		final char[] values = { (char) 0x064B, (char) 0x064C, (char) 0x064D, (char) 0x064E, (char) 0x064F, (char) 0x0650, (char) 0x0651, (char) 0x0652, (char) 0x0653,
-				(char) 0x0654, (char) 0x0655, (char) 0x06C2, (char) 0x06C4, (char) 0x06C0 };
+				(char) 0x0654, (char) 0x0655, (char) 0x06C2, (char) 0x06C4 };
 		for (int i = 0; i < values.length; ++i) {
 			if (letter == values[i]) {
 				is = true;

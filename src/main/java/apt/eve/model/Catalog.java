@@ -33,7 +33,8 @@ public class Catalog {
 			return;
 		groups = new ArrayList();
 		leaves = new ArrayList();
-		c.moveToFirst();
+		if (!c.moveToFirst())
+			return;
 		Row r;
 		Group g;
 		Leaf l;

@@ -28,6 +28,7 @@ public class AskQuestionFragment extends Fragment
 	EditText inputBox;
 	TelephonyManager telephony;
 	String phoneNumber="+9800000000";
+	SmsSendListener sendListener;
 	
 	/**
 	 * Only SIM_STATE_READY counts as ready; absent, locked or unknown states give false. telephony
@@ -87,7 +88,8 @@ public class AskQuestionFragment extends Fragment
 		inputBox = (EditText)rootView.findViewById(R.id.editTextSMS);
 		inputBox.setFocusableInTouchMode(true);
 				
-		sendButton.setOnClickListener(new SmsSendListener(this));
+		sendListener = new SmsSendListener(this);
+		sendButton.setOnClickListener(sendListener);
 		
 		// The warning is shown once per view creation and does not disable the send button.
 		if (!isSimReady()) {
@@ -104,7 +106,11 @@ public class AskQuestionFragment extends Fragment
 	@Override
 	public void onDestroyView() {
 		Log.w("VHB_TAG","DestroyView");
-		
+		// The next view gets a new send listener, so this one's receivers are released.
+		if (sendListener.registered) {
+			QuestionTabListener.mainActivity.unregisterReceiver(sendListener.sentReceiver);
+			QuestionTabListener.mainActivity.unregisterReceiver(sendListener.deliveredReceiver);
+		}
 		super.onDestroyView();
 	}
 	

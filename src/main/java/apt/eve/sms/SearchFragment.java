@@ -1,6 +1,7 @@
 package apt.eve.sms;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -28,6 +29,8 @@ public class SearchFragment extends Fragment {
     // Interface for callbacks to the Activity
     TaskCallbacks callbacks;
     Bundle arguments;
+    // The application context, taken at attach so the background search needs no Activity.
+    Context context;
     ArrayList results;
     String query;
     
@@ -43,6 +46,7 @@ public class SearchFragment extends Fragment {
             throw new IllegalStateException("Activity must implement the TaskCallbacks interface.");
         }
         callbacks = (TaskCallbacks) activity;
+        context = activity.getApplicationContext();
     }
 
     
@@ -93,7 +97,7 @@ public class SearchFragment extends Fragment {
     	ArrayList entries;
     	
     	BookRepository repHelper;
-    	repHelper = new BookRepository(this.getActivity().getApplicationContext());
+    	repHelper = new BookRepository(context);
     	repHelper.open();
     	
     	Log.v("VHB_TAG","Searching ......................................................");

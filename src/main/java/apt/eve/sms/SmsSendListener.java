@@ -15,6 +15,11 @@ import java.util.ArrayList;
  */
 class SmsSendListener implements View.OnClickListener {
     final AskQuestionFragment form;
+    // One pair of receivers for all the sends of this form, registered at its first send and
+    // released with the form's view.
+    final SentReceiver sentReceiver = new SentReceiver(this);
+    final DeliveredReceiver deliveredReceiver = new DeliveredReceiver(this);
+    boolean registered;
     SmsSendListener(AskQuestionFragment form) {
         this.form = form;
     }
@@ -34,10 +39,13 @@ class SmsSendListener implements View.OnClickListener {
         }
         String SENT = "SMS_SENT";
         String DELIVERED = "SMS_DELIVERED";
-        // Receivers are registered before the send so the broadcasts fired by SmsManager have a
-        // listener. Their action strings must match the intents built below.
-        QuestionTabListener.mainActivity.registerReceiver(new SentReceiver(this), new IntentFilter(SENT));
-        QuestionTabListener.mainActivity.registerReceiver(new DeliveredReceiver(this), new IntentFilter(DELIVERED));
+        // Receivers are registered before the first send so the broadcasts fired by SmsManager
+        // have a listener. Their action strings must match the intents built below.
+        if (!registered) {
+            QuestionTabListener.mainActivity.registerReceiver(sentReceiver, new IntentFilter(SENT));
+            QuestionTabListener.mainActivity.registerReceiver(deliveredReceiver, new IntentFilter(DELIVERED));
+            registered = true;
+        }
         SmsManager smsMgr = SmsManager.getDefault();
         // divideMessage splits text too long for one SMS. The intent lists must be the same size
         // as parts.

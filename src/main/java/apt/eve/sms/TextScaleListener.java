@@ -32,9 +32,9 @@ class TextScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListene
                     }
               }
         }       
-        // Returning false keeps the detector's base span, so each factor is measured from the
-        // start of the gesture rather than from the last event.
-        return false;
+        // Returning true moves the detector's base span to this event, so each factor is measured
+        // from the last event and applies to the size already set.
+        return true;
      }
   
 }

@@ -54,6 +54,14 @@ public class CatalogTest {
 	}
 
 	@Test
+	public void anEmptyCursorGivesAnEmptyCatalog() {
+		Catalog empty = new Catalog();
+		empty.loadFromCursor(null, new MatrixCursor(new String[] {"_id", "title", "section_level"}));
+		assertEquals(0, empty.getRowCount());
+		assertEquals(0, empty.getGroups().size());
+	}
+
+	@Test
 	public void nextAndPreviousStopAtTheEnds() {
 		assertEquals(20, catalog.getNextRow(2).getId());
 		assertNull(catalog.getNextRow(4));

@@ -119,6 +119,28 @@ public class QuestionTest {
 	}
 
 	@Test
+	public void eachReportIsShownOnceAfterRepeatedSendsAndATabSwitch() throws Exception {
+		openQuestionTab();
+		input.setText("پرسش");
+		send.performClick();
+		send.performClick();
+		ShadowToast.reset();
+		answer(lastSms().getSentIntents().get(0), Activity.RESULT_OK);
+		assertEquals(1, ShadowToast.shownToastCount());
+
+		ActionBar actionBar = main.getSupportActionBar();
+		actionBar.selectTab(actionBar.getTabAt(0));
+		actionBar.selectTab(actionBar.getTabAt(1));
+		shadowOf(Looper.getMainLooper()).idle();
+		input = (EditText) main.findViewById(R.id.editTextSMS);
+		input.setText("پرسش");
+		main.findViewById(R.id.buttonSubmitQuestion).performClick();
+		ShadowToast.reset();
+		answer(lastSms().getDeliveryIntents().get(0), Activity.RESULT_OK);
+		assertEquals(1, ShadowToast.shownToastCount());
+	}
+
+	@Test
 	public void emptyQuestionIsNotSent() {
 		openQuestionTab();
 		input.setText("   ");

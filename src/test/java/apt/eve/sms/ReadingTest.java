@@ -234,6 +234,9 @@ public class ReadingTest {
 		for (int i = 1; i < page.rootLayout.getChildCount(); i++) {
 			assertEquals(after, ((TextView) page.rootLayout.getChildAt(i)).getTextSize(), 0.01f);
 		}
+		// each event scales the size the last one left
+		page.dispatchTouchEvent(pinch(t, t + 40, MotionEvent.ACTION_MOVE, 400));
+		assertEquals(before * 2, first.getTextSize(), 0.01f * before);
 	}
 
 	/** Two fingers, each half the given distance from x=200. */

@@ -30,6 +30,8 @@ public class ShapingTest {
 	public void reshapeTextPicksFormsMergesLamAlefAndSkipsADiacritic() {
 		// BEH TEH BEH: initial, medial, final
 		assertEquals("\uFE91\uFE98\uFE90", ArabicShaper.reshapeText("\u0628\u062A\u0628"));
+		// BEH TCHEH HEH: TCHEH takes its medial form
+		assertEquals("\uFE91\uFB7D\uFEEA", ArabicShaper.reshapeText("\u0628\u0686\u0647"));
 		// ALEF does not join forward, so the BEH after it stands alone
 		assertEquals("\uFE8D\uFE8F", ArabicShaper.reshapeText("\u0627\u0628"));
 		// LAM ALEF alone, and after BEH
