@@ -46,7 +46,7 @@ public class BookRepository {
 	 * Reads ids from the segments table whose parent_section_id matches; returns null, not an
 	 * empty list, when there are none.
 	 */
-	public ArrayList getSectionIdsByParent(long parentId) {
+	public ArrayList getSegmentIdsByParent(long parentId) {
 		String selectQuery = "SELECT _id FROM " + DatabaseHelper.segmentsTable + " WHERE parent_section_id =" + parentId;
 		Cursor cursor = database.rawQuery(selectQuery, new String[] {});
 		ArrayList idsList = null;
@@ -85,15 +85,15 @@ public class BookRepository {
 			
 			String selectQuery = "SELECT _id,text,parent_section_id FROM " + DatabaseHelper.segmentsTable + query;
 			Cursor cursor = database.rawQuery(selectQuery, args);
-			ArrayList rList = null;
+			ArrayList records = null;
 			int len = AppSettings.threshold;
 			
 			if (cursor != null && cursor.getCount() > 0) {
-				rList = new ArrayList();
+				records = new ArrayList();
 				cursor.moveToFirst();
 				do {
 					Record r = new Record();
-					r.setId(Long.valueOf(cursor.getLong(0)));
+					r.setId(cursor.getLong(0));
 					String text = cursor.getString(1);
 					// Keeps len - 1 characters and appends "...". With a threshold of 50, a longer
 					// text becomes 49 characters plus "...", 52 in all.
@@ -101,10 +101,8 @@ public class BookRepository {
 						text = text.substring(0, len - 1) + "...";
 					}
 					r.setName(ArabicShaper.toDisplayText(text));
-					// The record's updatedAt field carries parent_section_id here, and getSegment
-					// puts style_id in order.
-					r.setUpdatedAt(Long.valueOf(cursor.getLong(2)));
-					rList.add(r);
+					r.setParentId(cursor.getLong(2));
+					records.add(r);
 				} while (cursor.moveToNext());
 			}
 			
@@ -112,7 +110,7 @@ public class BookRepository {
 				cursor.close();
 			}
 			
-			return rList;
+			return records;
 		} else {
 			return null;
 		}
@@ -129,8 +127,8 @@ public class BookRepository {
 			r.setId(cursor.getLong(0));
 			String text = cursor.getString(1);
 			r.setName(ArabicShaper.toDisplayText(text));
-			r.setUpdatedAt(cursor.getLong(2));
-			r.setOrder(cursor.getInt(3));
+			r.setParentId(cursor.getLong(2));
+			r.setStyleId(cursor.getInt(3));
 		}
 		
 		if (cursor != null) {

@@ -59,7 +59,7 @@ public class Catalog {
 				r.setSubtitle("");
 				r.setId(id);
 				g.setPosition(groups.size() - 1);
-				g.setLevel(rows.size());
+				g.setRowIndex(rows.size());
 			} else {
 				counters[2]++;
 				int leafIndex = counters[2];

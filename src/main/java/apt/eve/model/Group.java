@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public class Group {
 	/**
-	 * Catalog stores the group's row index in level and its index among groups in position.
+	 * Catalog stores the group's row index in rowIndex and its index among groups in position.
 	 */
-	int kind, position, level;
+	int kind, position, rowIndex;
 	String title = "";
 	long id;
 	ArrayList children, childIndices;
@@ -14,10 +14,10 @@ public class Group {
 	public Group() {
 	}
 
-	public Group(String t, int k, int pos) {
-		title = t;
-		kind = k;
-		position = pos;
+	public Group(String title, int kind, int position) {
+		this.title = title;
+		this.kind = kind;
+		this.position = position;
 		// Only this constructor creates childIndices. After the no-argument constructor,
 		// addChildIndex and getChildCount throw NullPointerException.
 		initChildIndices();
@@ -27,12 +27,12 @@ public class Group {
 		childIndices = new ArrayList();
 	}
 
-	public int getLevel() {
-		return level;
+	public int getRowIndex() {
+		return rowIndex;
 	}
 
-	public void setLevel(int level) {
-		this.level = level;
+	public void setRowIndex(int rowIndex) {
+		this.rowIndex = rowIndex;
 	}
 
 	public void setChildren(ArrayList children) {

@@ -12,11 +12,11 @@ public class Leaf {
 	}
 
 	/**
-	 * keyCode is stored in flags. Catalog later sets rank to the leaf's row index.
+	 * Catalog later sets rank to the leaf's row index.
 	 */
-	public Leaf(String leafName, int keyCode, int index, int groupIndex, int kind, Group group) {
-		this.name = leafName;
-		this.flags = keyCode;
+	public Leaf(String name, int flags, int index, int groupIndex, int kind, Group group) {
+		this.name = name;
+		this.flags = flags;
 		this.index = index;
 		this.groupIndex = groupIndex;
 		this.kind = kind;

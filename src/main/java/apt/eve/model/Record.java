@@ -4,16 +4,16 @@ package apt.eve.model;
  * Plain value holder. The setters store values as given, without checks.
  */
 public class Record {
-	long id, updatedAt;
+	long id, parentId;
 	String name;
-	int order;
+	int styleId;
 
 	public long getId() {
 		return id;
 	}
 
-	public void setOrder(int order) {
-		this.order = order;
+	public void setStyleId(int styleId) {
+		this.styleId = styleId;
 	}
 
 	public void setId(long id) {
@@ -28,15 +28,15 @@ public class Record {
 		return name;
 	}
 
-	public void setUpdatedAt(long updatedAt) {
-		this.updatedAt = updatedAt;
+	public void setParentId(long parentId) {
+		this.parentId = parentId;
 	}
 
-	public long getUpdatedAt() {
-		return updatedAt;
+	public long getParentId() {
+		return parentId;
 	}
 
-	public int getOrder() {
-		return order;
+	public int getStyleId() {
+		return styleId;
 	}
 }

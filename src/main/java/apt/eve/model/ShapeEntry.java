@@ -3,15 +3,11 @@ package apt.eve.model;
 final class ShapeEntry {
 	public char	formJoinedBoth, formJoinedPrevOnly, formJoinedNextOnly, formAlone, letter;
 
-	/**
-	 * Argument order is letter, then formJoinedPrevOnly, formJoinedNextOnly, formJoinedBoth,
-	 * formAlone.
-	 */
-	public ShapeEntry(char l, char prefAlone, char prefEnd, char prefCentre, char prefBegin) {
-		letter = l;
-		formJoinedPrevOnly = prefAlone;
-		formJoinedNextOnly = prefEnd;
-		formJoinedBoth = prefCentre;
-		formAlone = prefBegin;
+	public ShapeEntry(char letter, char formJoinedPrevOnly, char formJoinedNextOnly, char formJoinedBoth, char formAlone) {
+		this.letter = letter;
+		this.formJoinedPrevOnly = formJoinedPrevOnly;
+		this.formJoinedNextOnly = formJoinedNextOnly;
+		this.formJoinedBoth = formJoinedBoth;
+		this.formAlone = formAlone;
 	}
 }

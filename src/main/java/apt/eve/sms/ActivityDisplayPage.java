@@ -164,7 +164,7 @@ public class ActivityDisplayPage extends AppCompatActivity {
 			view.setGravity(Gravity.RIGHT);
 			view.setTextSize(18);
 			view.setText(highlight(segment.getName()));
-			if (segment.getOrder() != 0) {
+			if (segment.getStyleId() != 0) {
 				view.setTypeface(null, Typeface.BOLD);
 			}
 			views.add(view);

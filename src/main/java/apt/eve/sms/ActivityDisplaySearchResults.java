@@ -21,7 +21,7 @@ public class ActivityDisplaySearchResults extends AppCompatActivity implements T
 	static final String searchTag = "search";
 
 	String query;
-	Catalog document;
+	Catalog catalog;
 	View progressBar;
 	ListView resultsList;
 
@@ -32,7 +32,7 @@ public class ActivityDisplaySearchResults extends AppCompatActivity implements T
 		progressBar = findViewById(R.id.progressBarSearch);
 		resultsList = (ListView) findViewById(R.id.listViewResults);
 		resultsList.setEmptyView(findViewById(R.id.textViewSearchMessage));
-		document = AppSettings.catalog;
+		catalog = AppSettings.catalog;
 		query = getIntent().getStringExtra(SearchManager.QUERY);
 
 		FragmentManager fragmentManager = getSupportFragmentManager();

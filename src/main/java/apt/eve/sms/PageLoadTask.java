@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import apt.eve.content.BookRepository;
 
 /**
- * Builds the page views for one group id off the UI thread while a progress bar replaces the page.
+ * Builds the page views for one section id off the UI thread while a progress bar replaces the page.
  */
 class PageLoadTask extends AsyncTask<Long, Integer, Void> {
 	final ActivityDisplayPage pageActivity;
@@ -28,16 +28,16 @@ class PageLoadTask extends AsyncTask<Long, Integer, Void> {
 	@Override
 	protected Void doInBackground(Long ... params) {
 		
-		// Only the first argument is used, so execute must be given a group id.
-		Long groupID = params[0];
+		// Only the first argument is used, so execute must be given a section id.
+		Long sectionId = params[0];
 	    BookRepository repHelper;
 	    	repHelper= new BookRepository(pageActivity.getApplicationContext());
 	    
 	   
 	    repHelper.open();
-	    ArrayList groups = repHelper.getSectionIdsByParent(groupID);
+	    ArrayList segmentIds = repHelper.getSegmentIdsByParent(sectionId);
 	    // The views are built here and are read in onPostExecute only after this method returns.
-	    pageActivity.pageViews = pageActivity.buildPageViews(pageActivity.rootLayout,repHelper,groups);
+	    pageActivity.pageViews = pageActivity.buildPageViews(pageActivity.rootLayout,repHelper,segmentIds);
 		repHelper.close();
 	    
 		return null;

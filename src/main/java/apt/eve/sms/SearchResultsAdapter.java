@@ -73,10 +73,8 @@ class SearchResultsAdapter extends BaseAdapter {
 
 		Record entry = ((Record)(items.get(position)));
 
-		long updatedAt= entry.getUpdatedAt();
-		// The record's getUpdatedAt value is used as the row id to find its section in
-		// results.document.
-		Row row =   results.document.getRowById(updatedAt); 
+		// The segment's parent section id is the row id of its section in results.catalog.
+		Row row =   results.catalog.getRowById(entry.getParentId()); 
 		String title = ArabicShaper.toDisplayText(row.getTitle());
 		String subtitle=ArabicShaper.toDisplayText(row.getSubtitle());
 		// For example, "Intro -> Part 1".

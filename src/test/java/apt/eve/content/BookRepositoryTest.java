@@ -50,14 +50,14 @@ public class BookRepositoryTest {
 
 	@Test
 	public void segmentsOfASubsectionInOrderAndNoneForAChapter() {
-		ArrayList ids = repository.getSectionIdsByParent(6);
+		ArrayList ids = repository.getSegmentIdsByParent(6);
 		assertEquals(2, ids.size());
 		Record first = repository.getSegment((Long) ids.get(0));
 		assertEquals("باران از ابرها می بارد و زمین را سیراب می کند.", first.getName());
-		assertEquals(6, first.getUpdatedAt());
-		assertEquals(1, first.getOrder());
-		assertEquals(0, repository.getSegment((Long) ids.get(1)).getOrder());
-		assertNull(repository.getSectionIdsByParent(4));
+		assertEquals(6, first.getParentId());
+		assertEquals(1, first.getStyleId());
+		assertEquals(0, repository.getSegment((Long) ids.get(1)).getStyleId());
+		assertNull(repository.getSegmentIdsByParent(4));
 		assertNull(repository.getSegment(999));
 	}
 
@@ -68,7 +68,7 @@ public class BookRepositoryTest {
 		assertEquals(1, both.size());
 		Record hit = (Record) both.get(0);
 		assertEquals("باران بهاری برف کوه را آب می کند.", hit.getName());
-		assertEquals(9, hit.getUpdatedAt());
+		assertEquals(9, hit.getParentId());
 		assertNull(repository.searchSegments(new String[] {"باران", "دریا"}));
 		assertNull(repository.searchSegments(null));
 

@@ -33,7 +33,7 @@ public class CatalogTest {
 		assertEquals(2, catalog.getGroups().size());
 		assertEquals(3, catalog.getLeaves().size());
 		Group b = (Group) catalog.getGroups().get(1);
-		assertEquals(3, b.getLevel());
+		assertEquals(3, b.getRowIndex());
 		assertEquals(1, b.getChildCount());
 		Leaf b1 = (Leaf) catalog.getLeaves().get((Integer) b.getChildIndices().get(0));
 		assertEquals("b1", b1.getName());
