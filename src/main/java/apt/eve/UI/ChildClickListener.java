@@ -25,13 +25,11 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
 		int currentChildIndex = (Integer) group.getChildIndices().get(childPosition);
 
 		Leaf clickedLeaf = (Leaf) owner.childItems.get(currentChildIndex);
-		
-		long idDBClickedLeaf = clickedLeaf.getId();
 
 		Intent intent = new Intent(owner.activity, ActivityDisplayPage.class);
 		// Sends the leaf's database id, a fixed section level of 2, and the leaf's index in the
 		// flat leaf list rather than its position within the group.
-		intent.putExtra("dbID", idDBClickedLeaf);
+		intent.putExtra("dbID", clickedLeaf.getId());
 		intent.putExtra("sectionLevel", 2);
 		intent.putExtra("sectionIndex", currentChildIndex);
 		owner.activity.startActivity(intent);

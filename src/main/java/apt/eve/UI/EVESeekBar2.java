@@ -1,11 +1,9 @@
 package apt.eve.UI;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -37,7 +35,6 @@ public class EVESeekBar2 extends RelativeLayout {
 	int popUpOffset = 0, paddingHorizontal = 3, paddingVertical = 2,
 			paddingBottom = 20;
 	Context context;
-	View[] popUpViews = { titleView, valueView, seekBar };
 
 	public EVESeekBar2(Context context) {
 		super(context);
@@ -82,8 +79,6 @@ public class EVESeekBar2 extends RelativeLayout {
 
 		popUpLayout = new LinearLayout(context);
 
-		Rect thumbRect = new Rect();
-
 		rootLayout = this;
 
 		popUpLayout.setId(popUpId);
@@ -115,9 +110,9 @@ public class EVESeekBar2 extends RelativeLayout {
 		titleView.setMaxLines(1);
 		titleView.setSingleLine();
 		// One filter array is shared by both text views.
-		InputFilter[] FilterArray = new InputFilter[1];
-		FilterArray[0] = new InputFilter.LengthFilter(maxLength);
-		titleView.setFilters(FilterArray);
+		InputFilter[] filters = new InputFilter[1];
+		filters[0] = new InputFilter.LengthFilter(maxLength);
+		titleView.setFilters(filters);
 
 		valueView.setId(valueId);
 		valueView.setTextColor(getResources()
@@ -125,7 +120,7 @@ public class EVESeekBar2 extends RelativeLayout {
 		valueView.setPadding(paddingHorizontal, paddingVertical,
 				paddingHorizontal, paddingVertical);
 		valueView.setMaxLines(1);
-		valueView.setFilters(FilterArray);
+		valueView.setFilters(filters);
 		valueView.setSingleLine();
 		valueParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);

@@ -117,11 +117,11 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 	public View getChildView(int groupPosition, final int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		// loads animation
-		Animation re = AnimationUtils.loadAnimation(context,
+		Animation animation = AnimationUtils.loadAnimation(context,
 				R.anim.translate3);
 		// Random duration from 50 to 749 ms per row, so rows slide in staggered.
 		int duration = random.nextInt(700) + 50;
-		re.setDuration(duration);
+		animation.setDuration(duration);
 		Log.v("VHB_TAG", "Duration: " + duration);
 
 		Group group = (Group) groupItems.get(groupPosition);
@@ -132,10 +132,10 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 		TextView textViewSubTitle;
 
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) context
+			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			convertView = infalInflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.adapter_expandable_list_level2_item, null);
 
 			textViewSubTitle = (TextView) convertView
@@ -148,7 +148,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 		// Leaf names and group titles pass through ArabicShaper before display.
 		textViewSubTitle.setText(ArabicShaper.toDisplayText(childItem.getName()));
 
-		textViewSubTitle.setAnimation(re);
+		textViewSubTitle.setAnimation(animation);
 
 		return convertView;
 	}
@@ -179,10 +179,10 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 	public View getGroupView(final int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) context
+			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			convertView = infalInflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.adapter_expandable_list_level1_item, parent,
 					false);
 
@@ -213,7 +213,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
 		return true;
 	}
 
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 

@@ -20,7 +20,6 @@ import java.util.zip.GZIPInputStream;
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
-	// versionnn
 	static int databaseVersion = 1;
 	static String databaseName = "book.db";
 	static String compressedAsset = "book.jpg";
@@ -53,7 +52,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		+ "/";
 
 		boolean dbExists = databaseExists();
-		if (!dbExists && dbExists == false) {
+		if (!dbExists) {
 			System.out.println("Database doesn't exist");
 			// The copy runs during construction, so the first construction does the full
 			// decompress and write.
@@ -94,7 +93,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/*
-	 * Check if the mDatabase already exist to avoid re-copying the file each time
+	 * Check if the database already exist to avoid re-copying the file each time
 	 * you open the application.
 	 * @return true if it exists, false if it doesn't
 	 */
@@ -118,7 +117,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public void copyIfMissing() {
 		if (!databaseExists()) {
-			// Make sure we have a mDatabase version to copy
+			// Make sure we have a database version to copy
 			getReadableDatabase();
 			// getReadableDatabase above creates the databases folder and an empty file via
 			// onCreate; its connection is closed so that the next open reads the copy that then
@@ -145,7 +144,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Log.w(DatabaseHelper.class.getName(),
-				"Upgrading mDatabase from version "
+				"Upgrading database from version "
 						+ oldVersion + " to "
 						+ newVersion + ", which will destroy all old data");
 		// Runs only when databaseVersion is raised; the copied contents are dropped and both

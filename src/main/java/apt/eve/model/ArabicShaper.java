@@ -190,9 +190,7 @@ public final class ArabicShaper {
 		if (text == null) {
 			return result;
 		}
-		char[] resultChars = new char[text.length()];
-		int changeCharID;
-		char[] chars = text.toCharArray();
+		int shapeIndex;
 		final char[] newChars = new char[text.length()];
 		final char[] oldChars = text.toCharArray();
 		// -------------------------------------
@@ -208,7 +206,7 @@ public final class ArabicShaper {
 				continue;
 			}
 			// First matching table entry, or the table length if there is none
-			for (changeCharID = 0; changeCharID < unicodeShapes.length && unicodeShapes[changeCharID].letter != oldChars[i]; changeCharID++) {
+			for (shapeIndex = 0; shapeIndex < unicodeShapes.length && unicodeShapes[shapeIndex].letter != oldChars[i]; shapeIndex++) {
 			}
 			// '\0' stands for no neighbour. It is neither a diacritic nor a joining letter.
 			char prevChar = '\0';
@@ -255,11 +253,11 @@ public final class ArabicShaper {
 				prevIsCharForwardJoinable = joinsWithNext(oldChars[i - realPrev]);
 			}
 			// Letters in the set above with no table row keep their base code point.
-			if (changeCharID < unicodeShapes.length) {
-				if (prevIsCharForwardJoinable && nextIsCharBackwardJoinable) newChars[i] = unicodeShapes[changeCharID].formJoinedBoth;
-				if (prevIsCharForwardJoinable && !nextIsCharBackwardJoinable) newChars[i] = unicodeShapes[changeCharID].formJoinedPrevOnly;
-				if (!prevIsCharForwardJoinable && nextIsCharBackwardJoinable) newChars[i] = unicodeShapes[changeCharID].formJoinedNextOnly;
-				if (!prevIsCharForwardJoinable && !nextIsCharBackwardJoinable) newChars[i] = unicodeShapes[changeCharID].formAlone;
+			if (shapeIndex < unicodeShapes.length) {
+				if (prevIsCharForwardJoinable && nextIsCharBackwardJoinable) newChars[i] = unicodeShapes[shapeIndex].formJoinedBoth;
+				if (prevIsCharForwardJoinable && !nextIsCharBackwardJoinable) newChars[i] = unicodeShapes[shapeIndex].formJoinedPrevOnly;
+				if (!prevIsCharForwardJoinable && nextIsCharBackwardJoinable) newChars[i] = unicodeShapes[shapeIndex].formJoinedNextOnly;
+				if (!prevIsCharForwardJoinable && !nextIsCharBackwardJoinable) newChars[i] = unicodeShapes[shapeIndex].formAlone;
 			} else {
 				newChars[i] = oldChars[i];
 			}
@@ -302,10 +300,6 @@ public final class ArabicShaper {
 		}
 		String result = "";
 		String buffer = "";
-		int textLen = text.length();
-		char[] resultChars = new char[textLen];
-		resultChars = text.toCharArray();
-		char[] bufferChars = new char[textLen];
 		char[] chars = text.toCharArray();
 		// Starting in the Latin state makes the first switch append an empty buffer, so leading
 		// Arabic needs no special case.

@@ -43,8 +43,7 @@ public class ActivityAboutUs extends Activity {
 		// Linkify.ALL is used for both email and link, so any web address, email or phone pattern
 		// in the text becomes clickable.
 		if (kind == kindEmail || kind == kindLink) {
-			int all = Linkify.ALL;
-			Linkify.addLinks(tv, all);
+			Linkify.addLinks(tv, Linkify.ALL);
 		} else if (kind == kindPhone) {
 			tv.setOnClickListener(new DialClickListener(this, extra));
 			// The underline marks the tap target, since a phone item gets a click listener but no

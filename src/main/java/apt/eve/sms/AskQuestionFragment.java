@@ -77,7 +77,7 @@ public class AskQuestionFragment extends Fragment
 		 
 		// Must be set before isSimReady is called below and by the text watcher.
 		this.telephony = (TelephonyManager) 
-		        QuestionTabListener.mainActivity.getSystemService(QuestionTabListener.mainActivity.getApplicationContext().TELEPHONY_SERVICE);
+		        QuestionTabListener.mainActivity.getSystemService(Context.TELEPHONY_SERVICE);
 
 		TextView askQuestionPrompt = (TextView)rootView.findViewById(R.id.textViewAskQuestionPrompt);
 		

@@ -27,7 +27,7 @@ class LanguagePrefListener implements SharedPreferences.OnSharedPreferenceChange
 		{
 			farsiSupported=false;
 		}
-		if(farsiSupported==true)
+		if(farsiSupported)
 		{
 		Log.v("VHB_TAG","\u0641\u0627\u0631\u0633\u06cc \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u0645\u06cc \u0634\u0648\u062f");
 		AppSettings.setFarsiSupported(true);

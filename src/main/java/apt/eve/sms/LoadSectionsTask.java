@@ -28,10 +28,10 @@ class LoadSectionsTask extends AsyncTask<Void, Integer, Void> {
 		if(AppSettings.catalog==null){
 			Log.v("VHB_TAG","Started");
 
-			BookRepository repHelper = new BookRepository(host.activity.getApplicationContext());	
-			repHelper.open();
+			BookRepository repository = new BookRepository(host.activity.getApplicationContext());	
+			repository.open();
 			
-			Cursor indexCursor = repHelper.getSectionsCursor();
+			Cursor indexCursor = repository.getSectionsCursor();
 			
 			// The cursor stays open until buildTocData has consumed it.
 			sections = host.buildTocData(host.activity, indexCursor);
@@ -41,7 +41,7 @@ class LoadSectionsTask extends AsyncTask<Void, Integer, Void> {
 				indexCursor.close();
 			}
 			
-			repHelper.close();
+			repository.close();
 			
 			// Cached only after it is fully built, so later tasks reuse it and skip the query.
 			AppSettings.catalog= sections;

@@ -16,7 +16,7 @@ class MainSearchQueryListener implements SearchView.OnQueryTextListener {
 	}
 
 	@Override
-	public boolean onQueryTextSubmit(String arg0) {
+	public boolean onQueryTextSubmit(String query) {
 
 		// A null item is allowed. Returning false keeps the default submit handling.
 		if (searchItem != null) {

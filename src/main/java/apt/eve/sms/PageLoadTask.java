@@ -30,15 +30,15 @@ class PageLoadTask extends AsyncTask<Long, Integer, Void> {
 		
 		// Only the first argument is used, so execute must be given a section id.
 		Long sectionId = params[0];
-	    BookRepository repHelper;
-	    	repHelper= new BookRepository(pageActivity.getApplicationContext());
+	    BookRepository repository;
+	    	repository= new BookRepository(pageActivity.getApplicationContext());
 	    
 	   
-	    repHelper.open();
-	    ArrayList segmentIds = repHelper.getSegmentIdsByParent(sectionId);
+	    repository.open();
+	    ArrayList segmentIds = repository.getSegmentIdsByParent(sectionId);
 	    // The views are built here and are read in onPostExecute only after this method returns.
-	    pageActivity.pageViews = pageActivity.buildPageViews(pageActivity.rootLayout,repHelper,segmentIds);
-		repHelper.close();
+	    pageActivity.pageViews = pageActivity.buildPageViews(pageActivity.rootLayout,repository,segmentIds);
+		repository.close();
 	    
 		return null;
 	}

@@ -96,14 +96,14 @@ public class SearchFragment extends Fragment {
     	
     	ArrayList entries;
     	
-    	BookRepository repHelper;
-    	repHelper = new BookRepository(context);
-    	repHelper.open();
+    	BookRepository repository;
+    	repository = new BookRepository(context);
+    	repository.open();
     	
     	Log.v("VHB_TAG","Searching ......................................................");
-    	entries = repHelper.searchSegments(tokens);
+    	entries = repository.searchSegments(tokens);
     	
-    	repHelper.close();
+    	repository.close();
     	
     	return entries;
     	

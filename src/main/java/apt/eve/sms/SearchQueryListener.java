@@ -16,7 +16,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
 	}
 
 	@Override
-	public boolean onQueryTextSubmit(String arg0) {
+	public boolean onQueryTextSubmit(String query) {
 
 		// A null item is allowed. Returning false lets the SearchView's default submit handling
 		// run after the collapse.

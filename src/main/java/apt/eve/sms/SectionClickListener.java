@@ -14,10 +14,10 @@ class SectionClickListener implements OnUpdateListener {
 	final ActivityDisplayPage pageActivity;
 	
 	Catalog sections;
-	public SectionClickListener(ActivityDisplayPage pageActivity, Catalog sections2) {
+	public SectionClickListener(ActivityDisplayPage pageActivity, Catalog sections) {
 		
 		this.pageActivity=pageActivity; 
-		sections = sections2;
+		this.sections = sections;
 	}
 
 	/**
@@ -50,9 +50,6 @@ class SectionClickListener implements OnUpdateListener {
 	}
 
 	@Override public void onPopUpUpdated(int currentProgress, TextView titleView, TextView subtitleView) {
-
-		// handle this progress
-		int rowCount = sections.getRowCount();
 
 		Row row = sections.getRow(currentProgress);
 		// With no row at this position, the labels keep their previous text.

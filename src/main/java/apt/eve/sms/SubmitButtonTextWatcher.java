@@ -16,8 +16,7 @@ import android.text.TextWatcher;
 	@Override
 	public void afterTextChanged(Editable s) {
 		// Reads the input box directly rather than the edited text passed in.
-		Editable ed= fragment.inputBox.getText();
-		String str=ed.toString();
+		String str=fragment.inputBox.getText().toString();
 	   
 		if (fragment.hasText(str)){
 			if (fragment.isSimReady())
