@@ -14,10 +14,10 @@ class ThumbPositionHandler implements OnThumbPositionListener {
 
 	@Override
 	public void onThumbPositionChanged(SeekBar seekBar, int progress,
-			int leftPosition) {
+			int newXPosition) {
 		int layoutWidth = owner.popUpLayout.getWidth();
 		// Example: a thumb at x=300 with a 150 pixel panel gives a left edge of 225.
-		int newPosition = leftPosition - layoutWidth / 2;
+		int newPosition = newXPosition - layoutWidth / 2;
 
 		float left = seekBar.getLeft();
 
